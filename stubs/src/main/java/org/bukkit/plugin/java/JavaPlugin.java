@@ -12,6 +12,7 @@ public class JavaPlugin {
 	private Server server;
 	private String name;
 	private File configFile;
+	private FileConfiguration config;
 
 	public void init(Server server, String name) {
 		this.server = server;
@@ -32,7 +33,10 @@ public class JavaPlugin {
 		}
 	}
 
-	public FileConfiguration getConfig() { return new FileConfiguration(configFile); }
+	public FileConfiguration getConfig() {
+		if (config == null) config = new FileConfiguration(configFile);
+		return config;
+	}
 
 	public void onEnable() {}
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
