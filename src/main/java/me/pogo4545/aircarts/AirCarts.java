@@ -75,6 +75,7 @@ public class AirCarts extends JavaPlugin implements Listener{
 				// economy on and no Vault.
 				l.severe(name + "You have economy enabled, but there is no Vault!! - Disabling...");
 				getServer().getPluginManager().disablePlugin(this);
+				return;
 			}
 		}
 		
@@ -190,7 +191,7 @@ public class AirCarts extends JavaPlugin implements Listener{
 					 				player.getWorld().playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1f, 1f);
 									player.sendMessage(name + ChatColor.GREEN + "You have managed to restart the engine!");
 					 			}
-					 		}.runTaskLater(AirCarts.this, maxy);
+					 		}.runTaskLater(AirCarts.this, 250);
 							
 						}
 					}

@@ -43,11 +43,11 @@ public class AirCartsTest {
 
 	@Test
 	public void alertsInsideTheOneBlockBandAndStallsAboveMaxYUnlessRestarted() throws Exception {
-		// Alert on tick 3, stalled on tick 4, restarted between ticks 69 and 70.
-		String out = run("airplane: {maxY: 66, alertY: 65}", FLY + "wait 70\n");
-		has(out, "too high", "EXPLODE at 0.00 65.41 1.41", "stalled!\nSteve at 0.00 66.12", "112.08", "restart", "112.79");
+		// Alert on tick 3, stalled on tick 4, restarted 250 ticks later.
+		String out = run("airplane: {maxY: 66, alertY: 65}", FLY + "wait 260\n");
+		has(out, "too high", "EXPLODE at 0.00 65.41 1.41", "stalled!\nSteve at 0.00 66.12", "242.19", "restart", "242.90");
 		assertEquals(2, out.split("too high").length);
-		assertEquals(2, run("airplane: {maxY: 66, deathStall: true}", FLY + "wait 80\n").split("stalled!|restart").length);
+		assertEquals(2, run("airplane: {maxY: 66, deathStall: true}", FLY + "wait 260\n").split("stalled!|restart").length);
 	}
 
 	@Test
@@ -68,7 +68,9 @@ public class AirCartsTest {
 
 	@Test
 	public void economyWithoutVaultDisablesThePlugin() throws Exception {
-		has(run("economy: {enabled: true}\nairplane: {craftable: true}", CRAFT + "/airplane\n"), "crafted", "64.00 0.00, fall distance 0.00\n[Steve] Unknown");
+		String out = run("economy: {enabled: true}\nairplane: {craftable: true}", CRAFT + "/airplane\n");
+		has(out, "64.00 0.00, fall distance 0.00\n[Steve] Unknown");
+		assertFalse(out.contains("crafted"));
 	}
 
 	@Test
