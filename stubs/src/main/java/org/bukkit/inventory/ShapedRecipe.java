@@ -14,7 +14,6 @@ public class ShapedRecipe {
 	public void setIngredient(char key, Material ingredient) { ingredients.put(key, ingredient); }
 	public ItemStack getResult() { return result; }
 
-
 	public boolean matches(String[] grid) {
 		for (int i = 0; i < 9; i++) {
 			Material m = ingredients.get(shape[i / 3].charAt(i % 3));
