@@ -105,7 +105,7 @@ public class AirCarts extends JavaPlugin implements Listener{
 				airplane.setItemMeta(m);
 				
 				ShapedRecipe ar = new ShapedRecipe(airplane);
-				ar.shape(new String[]{"SCS","SMS","ITI"});
+				ar.shape("SCS","SMS","ITI");
 				ar.setIngredient('M', Material.MINECART);
 				ar.setIngredient('S', Material.STICK);
 				ar.setIngredient('C', Material.COAL_BLOCK);
@@ -139,10 +139,9 @@ public class AirCarts extends JavaPlugin implements Listener{
 				final Player player = (Player) passenger;
 				
 				//Sets the boat max speed to maxspeed
-				final double newMaxSpeed = maxspeed;			
 				// The speed cap is raised so the minecart's own limit does not clamp the velocity
 				// set below.
-				boat.setMaxSpeed(newMaxSpeed);
+				boat.setMaxSpeed(maxspeed);
 				
 				//Sets the boat's velocity to whatever the player's looking direction is, this allows for full 3d movement
 				boat.setVelocity(player.getEyeLocation().getDirection().normalize());
@@ -228,7 +227,7 @@ public class AirCarts extends JavaPlugin implements Listener{
 										b.setCustomNameVisible(true);
 										p.sendMessage(name + ChatColor.GREEN + "Your minecart is now an airplane! - " + nf.format(price) + " has been deducted!");
 									}else{
-										p.sendMessage(name + ChatColor.RED + "You don't have enough money! The cost is " + nf.format(price) + " " + "!");
+										p.sendMessage(name + ChatColor.RED + "You don't have enough money! The cost is " + nf.format(price) + " !");
 									}
 								}else{
 									b.setCustomName(ChatColor.RED + "A" + ChatColor.GREEN + "i" + ChatColor.YELLOW + "r" + ChatColor.AQUA + "p" + ChatColor.GRAY + "l" + ChatColor.GOLD + "a" + ChatColor.LIGHT_PURPLE + "n" + ChatColor.WHITE + "e");
