@@ -119,42 +119,42 @@ public class AirCarts extends JavaPlugin implements Listener{
 	
 	@EventHandler
 	public void onVehicleDrive(VehicleMoveEvent event) {
-		//Get the Vehicle Object, as well as the Entity that is riding the boat.
+		//Get the Vehicle Object, as well as the Entity that is riding the cart.
 		final Vehicle vehicle = event.getVehicle();
 		// The passenger may be null; instanceof is then false and the event is ignored.
 		Entity passenger = event.getVehicle().getPassenger();
 
-		//Is the Boat a minecart?
+		//Is the vehicle a minecart?
 		if (vehicle instanceof Minecart && passenger instanceof Player) {
 			
-			//Create a final Boat variable, called boat and set it to the vehicle
-			final Minecart boat = (Minecart)vehicle;
+			//Create a final Minecart variable, called cart and set it to the vehicle
+			final Minecart cart = (Minecart)vehicle;
 			
-			//Checks if the boat is a Airplane by checking the name
-			if (boat.getName().equals(ChatColor.RED + "A" + ChatColor.GREEN + "i" + ChatColor.YELLOW + "r" + ChatColor.AQUA + "p" + ChatColor.GRAY + "l" + ChatColor.GOLD + "a" + ChatColor.LIGHT_PURPLE + "n" + ChatColor.WHITE + "e")) {
+			//Checks if the cart is a Airplane by checking the name
+			if (cart.getName().equals(ChatColor.RED + "A" + ChatColor.GREEN + "i" + ChatColor.YELLOW + "r" + ChatColor.AQUA + "p" + ChatColor.GRAY + "l" + ChatColor.GOLD + "a" + ChatColor.LIGHT_PURPLE + "n" + ChatColor.WHITE + "e")) {
 
 				boolean stalled = false;
 				
 				//Creates a Player object and tries to cast the passenger as it.
 				final Player player = (Player) passenger;
 				
-				//Sets the boat max speed to maxspeed
+				//Sets the cart max speed to maxspeed
 				// The speed cap is raised so the minecart's own limit does not clamp the velocity
 				// set below.
-				boat.setMaxSpeed(maxspeed);
+				cart.setMaxSpeed(maxspeed);
 				
-				//Sets the boat's velocity to whatever the player's looking direction is, this allows for full 3d movement
-				boat.setVelocity(player.getEyeLocation().getDirection().normalize());
+				//Sets the cart's velocity to whatever the player's looking direction is, this allows for full 3d movement
+				cart.setVelocity(player.getEyeLocation().getDirection().normalize());
 				
 				//Location based Fire Effect
-				Location l = boat.getLocation();
+				Location l = cart.getLocation();
 				// The flame sits one block below the cart and four blocks behind it along the
 				// player's view direction.
 				l.setY(l.getY() - 1);
 				Vector direction = player.getLocation().getDirection().normalize();
 				direction.multiply(4);
 				l.subtract(direction);
-				boat.getWorld().playEffect(l, Effect.MOBSPAWNER_FLAMES, 0);
+				cart.getWorld().playEffect(l, Effect.MOBSPAWNER_FLAMES, 0);
 				
 				
 				//Update the Player's Fall Distance so they don't die when in mid-air
@@ -162,31 +162,31 @@ public class AirCarts extends JavaPlugin implements Listener{
 				
 				// The warning fires only in a one-block band: with alerty 200, only while 200 < Y
 				// < 201. It repeats on every move event inside that band.
-				if(boat.getLocation().getY() > alerty && boat.getLocation().getY() < alerty + 1){
+				if(cart.getLocation().getY() > alerty && cart.getLocation().getY() < alerty + 1){
 					player.sendMessage(name + ChatColor.RED + "Your airplane is getting too high, it might stall if you go further!");
 					player.getWorld().playSound(player.getLocation(), Sound.ENTITY_GENERIC_EXPLODE, 1f, 1f);
 				}
-				if(boat.getLocation().getY() > maxy){
+				if(cart.getLocation().getY() > maxy){
 					if(deathStall){
 						if(!stalled){
 							player.sendMessage(name + ChatColor.RED + "Your airplane has stalled!");
 							// Renaming the cart makes the name check above fail, so move events
 							// stop steering it until the name is restored. With deathStall on,
 							// nothing restores it and the cart stays stalled.
-							boat.setCustomName(ChatColor.WHITE + "Stalled Airplane");
+							cart.setCustomName(ChatColor.WHITE + "Stalled Airplane");
 						}
 					}
 					else{
 						if(!stalled){
 							player.sendMessage(name + ChatColor.RED + "Your airplane has stalled!");
-							boat.setCustomName(ChatColor.WHITE + "Stalled Airplane");
+							cart.setCustomName(ChatColor.WHITE + "Stalled Airplane");
 							
 							new BukkitRunnable(){
 					 			@Override
 					 			public void run(){
 					 				// Putting the airplane name back makes the cart steerable
 					 				// again on its next move event.
-					 				boat.setCustomName(ChatColor.RED + "A" + ChatColor.GREEN + "i" + ChatColor.YELLOW + "r" + ChatColor.AQUA + "p" + ChatColor.GRAY + "l" + ChatColor.GOLD + "a" + ChatColor.LIGHT_PURPLE + "n" + ChatColor.WHITE + "e");
+					 				cart.setCustomName(ChatColor.RED + "A" + ChatColor.GREEN + "i" + ChatColor.YELLOW + "r" + ChatColor.AQUA + "p" + ChatColor.GRAY + "l" + ChatColor.GOLD + "a" + ChatColor.LIGHT_PURPLE + "n" + ChatColor.WHITE + "e");
 					 				player.getWorld().playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1f, 1f);
 									player.sendMessage(name + ChatColor.GREEN + "You have managed to restart the engine!");
 					 			}
